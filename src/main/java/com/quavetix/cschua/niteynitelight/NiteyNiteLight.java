@@ -369,7 +369,7 @@ public class NiteyNiteLight extends Activity
 	public void colorpicker(){
 		// The picture is hidden while the dialog is open and shown again on both OK and cancel.
 		v_picview.setVisibility(View.INVISIBLE);
-		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, null, null, bgcolor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, bgcolor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             
 			// AmbilWarnaDialog.Cancel
 			public void onCancel(AmbilWarnaDialog dialog)  {
