@@ -1,0 +1,131 @@
+package com.quavetix.cschua.niteynitelight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class GalleryTest extends ScreenTest {
+
+	/** The device's image store: thumbnail rows by _ID, image rows by DATA, both from files. */
+	public static class MediaProvider extends ContentProvider {
+		static final List<File> files = new ArrayList<>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			boolean thumbnails = uri.equals(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI);
+			MatrixCursor rows = new MatrixCursor(new String[] {
+					thumbnails ? MediaStore.Images.Thumbnails._ID : MediaStore.Images.Media.DATA });
+			for (int i = 0; i < files.size(); i++) {
+				rows.addRow(new Object[] { thumbnails ? (Object) i : files.get(i).getPath() });
+			}
+			return rows;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+			File file = files.get(Integer.parseInt(uri.getLastPathSegment()));
+			return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	private void deviceHasImages(int... widths) throws Exception {
+		MediaProvider.files.clear();
+		for (int width : widths) {
+			File file = File.createTempFile("image", ".png");
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				Bitmap.createBitmap(width, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			MediaProvider.files.add(file);
+		}
+		Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
+	}
+
+	@Test
+	public void appGalleryLoadsTappedPicture() {
+		menu(2);
+		GridView grid = view(R.id.imageGridApp);
+		assertEquals(View.VISIBLE, view(R.id.galleryLayout).getVisibility());
+		assertEquals(View.INVISIBLE, view(R.id.imgview).getVisibility());
+		assertEquals(40, grid.getCount());
+		assertNotNull(((ImageView) grid.getChildAt(0)).getDrawable());
+
+		grid.performItemClick(null, 3, 3);
+		idle();
+		assertEquals(View.INVISIBLE, view(R.id.galleryLayout).getVisibility());
+		assertTrue(shownBitmap().sameAs(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pic3)));
+
+		menu(2);
+		assertSame(grid.getAdapter(), ((GridView) view(R.id.imageGridApp)).getAdapter());
+		click(R.id.cancelgrid_button);
+		assertEquals(View.INVISIBLE, view(R.id.galleryLayout).getVisibility());
+		assertEquals(View.VISIBLE, view(R.id.imgview).getVisibility());
+	}
+
+	@Test
+	public void sdGalleryLoadsTappedFileSampledDown() throws Exception {
+		deviceHasImages(300, 2000);
+		menu(3);
+		GridView grid = view(R.id.imageGridSD);
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		assertEquals(2, grid.getCount());
+		assertNotNull(((ImageView) grid.getChildAt(1)).getDrawable());
+
+		grid.performItemClick(null, 1, 1);
+		idle();
+		assertEquals(View.INVISIBLE, view(R.id.galleryLayout).getVisibility());
+		assertEquals(500, shownBitmap().getWidth());
+		assertEquals(25, shownBitmap().getHeight());
+	}
+
+	@Test
+	public void sdGalleryShowsFileErrorForMissingRowOrUndecodableFile() throws Exception {
+		deviceHasImages(300);
+		menu(3);
+		GridView grid = view(R.id.imageGridSD);
+		grid.performItemClick(null, 1, 1);
+		idle();
+		assertEquals(activity.getString(R.string.loaderr2_msg), alertMessage());
+
+		try (FileOutputStream out = new FileOutputStream(MediaProvider.files.get(0))) {
+			out.write("not a picture".getBytes(StandardCharsets.UTF_8));
+		}
+		ShadowAlertDialog.reset();
+		grid.performItemClick(null, 0, 0);
+		idle();
+		assertEquals(activity.getString(R.string.loaderr2_msg), alertMessage());
+	}
+}
