@@ -66,6 +66,7 @@ public class GalleryTest extends ScreenTest {
 		MediaProvider.files.clear();
 		for (int width : widths) {
 			File file = File.createTempFile("image", ".png");
+			file.deleteOnExit();
 			try (FileOutputStream out = new FileOutputStream(file)) {
 				Bitmap.createBitmap(width, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
