@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,8 +90,9 @@ public class GalleryTest extends ScreenTest {
 		assertEquals(View.INVISIBLE, view(R.id.galleryLayout).getVisibility());
 		assertTrue(shownBitmap().sameAs(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pic3)));
 
+		ListAdapter filled = grid.getAdapter();
 		menu(2);
-		assertSame(grid.getAdapter(), ((GridView) view(R.id.imageGridApp)).getAdapter());
+		assertSame(filled, grid.getAdapter());
 		click(R.id.cancelgrid_button);
 		assertEquals(View.INVISIBLE, view(R.id.galleryLayout).getVisibility());
 		assertEquals(View.VISIBLE, view(R.id.imgview).getVisibility());
