@@ -93,6 +93,7 @@ public class LoadImageTask extends AsyncTask<String, Object, Bitmap> {
 				BitmapFactory.decodeStream(v_Dbis, null, bfoptions);
 				int owidth = bfoptions.outWidth;
 				int oheight = bfoptions.outHeight;
+				v_Dbis.close();
 				//reopen connection
 				v_Dconn = v_DUrl.openConnection();
 				v_Dconn.connect();
@@ -118,7 +119,10 @@ public class LoadImageTask extends AsyncTask<String, Object, Bitmap> {
 				return null;
 			} catch (IOException e) {
 				return null;
-			} 
+			} finally {
+				// Also closes the stream when a catch above returns early.
+				try { if (v_Dbis != null) v_Dbis.close(); } catch (IOException e) { }
+			}
 		} else if (v_loadType == 1) {
 			//read only the image bounds
 			BitmapFactory.Options bfoptions = new BitmapFactory.Options();
