@@ -401,8 +401,8 @@ public class NiteyNiteLight extends Activity
         final GridView imageGridSD = (GridView) findViewById(R.id.imageGridSD);
 		
 		 // Thumbnail rows sorted by IMAGE_ID supply the SD grid.
-		 if (v_source == 1) { // Set up an array of the Thumbnail Image ID column we want
-		        String[] img = { MediaStore.Images.Media._ID };
+		 if (v_source == 1) { // Set up an array of the Thumbnail ID and Image ID columns we want
+		        String[] img = { MediaStore.Images.Media._ID, MediaStore.Images.Thumbnails.IMAGE_ID };
 		        // Create the cursor pointing to the SDCard
 		        imagecursor = managedQuery(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
 		                        img, // Which columns to return
@@ -425,6 +425,7 @@ public class NiteyNiteLight extends Activity
 		            }
 		        });
 		 } else {
+			 final Cursor thumbcursor = imagecursor;
 			 ImageAdapter v_imageAdapter = new ImageAdapter(getApplicationContext(), imagecursor);
 			 imageGridSD.setAdapter(v_imageAdapter);
 			 imageGridSD.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -434,20 +435,22 @@ public class NiteyNiteLight extends Activity
 
 		             // Set up an array of the Image Data field we want.
 		             String[] proj = { MediaStore.Images.Media.DATA };
-		             // A click re-queries the DATA column and reads the file path at the clicked
-		             // grid position.
+		             // A click queries the DATA column of the image whose thumbnail is at the
+		             // clicked grid position.
+		             thumbcursor.moveToPosition(position);
+		             String[] imageid = { thumbcursor.getString(thumbcursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.IMAGE_ID)) };
 		             Cursor actualimagecursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-		                             proj, null, null, null);
+		                             proj, MediaStore.Images.Media._ID + " = ?", imageid, null);
 		             int actual_image_column_index =
 		                             actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		             if (actualimagecursor.moveToPosition(position)) {
+		             if (actualimagecursor.moveToFirst()) {
 		                     // Get image filename
 		                     filename =
 		                             actualimagecursor.getString(actual_image_column_index);
 							loadImage(filename, 1);	
 
 		             } else {
-		            	// There is no row at that position, so the file error is shown instead.
+		            	// The thumbnail's image has no row, so the file error is shown instead.
 		            	alert.setMessage(R.string.loaderr2_msg);
 						alert.show();
 		             }

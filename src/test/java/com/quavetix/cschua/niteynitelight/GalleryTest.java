@@ -31,9 +31,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class GalleryTest extends ScreenTest {
 
-	/** The device's image store: thumbnail rows by _ID, image rows by DATA, both from files. */
+	/**
+	 * The device's image store: image rows of the files that exist (_ID is the index in files, DATA
+	 * its path) and thumbnail rows (_ID is the index in thumbnails, IMAGE_ID the image's _ID).
+	 */
 	public static class MediaProvider extends ContentProvider {
 		static final List<File> files = new ArrayList<>();
+		static final List<Integer> thumbnails = new ArrayList<>();
 
 		@Override
 		public boolean onCreate() {
@@ -42,18 +46,26 @@ public class GalleryTest extends ScreenTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			boolean thumbnails = uri.equals(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI);
-			MatrixCursor rows = new MatrixCursor(new String[] {
-					thumbnails ? MediaStore.Images.Thumbnails._ID : MediaStore.Images.Media.DATA });
+			if (uri.equals(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI)) {
+				MatrixCursor rows = new MatrixCursor(new String[] {
+						MediaStore.Images.Thumbnails._ID, MediaStore.Images.Thumbnails.IMAGE_ID });
+				for (int i = 0; i < thumbnails.size(); i++) {
+					rows.addRow(new Object[] { i, thumbnails.get(i) });
+				}
+				return rows;
+			}
+			MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA });
 			for (int i = 0; i < files.size(); i++) {
-				rows.addRow(new Object[] { thumbnails ? (Object) i : files.get(i).getPath() });
+				if ((args == null || args[0].equals(String.valueOf(i))) && files.get(i).exists()) {
+					rows.addRow(new Object[] { i, files.get(i).getPath() });
+				}
 			}
 			return rows;
 		}
 
 		@Override
 		public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-			File file = files.get(Integer.parseInt(uri.getLastPathSegment()));
+			File file = files.get(thumbnails.get(Integer.parseInt(uri.getLastPathSegment())));
 			return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
 		}
 
@@ -65,12 +77,14 @@ public class GalleryTest extends ScreenTest {
 
 	private void deviceHasImages(int... widths) throws Exception {
 		MediaProvider.files.clear();
+		MediaProvider.thumbnails.clear();
 		for (int width : widths) {
 			File file = File.createTempFile("image", ".png");
 			file.deleteOnExit();
 			try (FileOutputStream out = new FileOutputStream(file)) {
 				Bitmap.createBitmap(width, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
+			MediaProvider.thumbnails.add(MediaProvider.files.size());
 			MediaProvider.files.add(file);
 		}
 		Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
@@ -101,13 +115,14 @@ public class GalleryTest extends ScreenTest {
 	@Test
 	public void sdGalleryLoadsTappedFileSampledDown() throws Exception {
 		deviceHasImages(300, 2000);
+		MediaProvider.thumbnails.remove(0); // the first image has no thumbnail yet
 		menu(3);
 		GridView grid = view(R.id.imageGridSD);
 		assertEquals(View.VISIBLE, grid.getVisibility());
-		assertEquals(2, grid.getCount());
-		assertNotNull(((ImageView) grid.getChildAt(1)).getDrawable());
+		assertEquals(1, grid.getCount());
+		assertNotNull(((ImageView) grid.getChildAt(0)).getDrawable());
 
-		grid.performItemClick(null, 1, 1);
+		grid.performItemClick(null, 0, 0);
 		idle();
 		assertEquals(View.INVISIBLE, view(R.id.galleryLayout).getVisibility());
 		assertEquals(500, shownBitmap().getWidth());
@@ -116,7 +131,8 @@ public class GalleryTest extends ScreenTest {
 
 	@Test
 	public void sdGalleryShowsFileErrorForMissingRowOrUndecodableFile() throws Exception {
-		deviceHasImages(300);
+		deviceHasImages(300, 300);
+		MediaProvider.files.get(1).delete(); // its row goes, its thumbnail stays
 		menu(3);
 		GridView grid = view(R.id.imageGridSD);
 		grid.performItemClick(null, 1, 1);
