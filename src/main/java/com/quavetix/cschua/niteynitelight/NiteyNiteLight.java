@@ -73,8 +73,8 @@ public class NiteyNiteLight extends Activity
 	    
 		//monitor screentimeout value to use later
 		try {
-			// Read before the timeout is overwritten below, because onDestroy writes this value
-			// back. If the setting is missing, the value stays 0.
+			// Read before the timeout is overwritten below, because onPause and onDestroy write
+			// this value back. If the setting is missing, the value stays 0.
 			screenTimeoutMillis = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
 		} catch (Settings.SettingNotFoundException e) {
 			e.printStackTrace();
@@ -184,6 +184,20 @@ public class NiteyNiteLight extends Activity
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Keeps the screen on again after onPause gave the device its own timeout back.
+		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, -1);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// The timeout is system-wide, so it is put back whenever the app leaves the screen.
+		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, screenTimeoutMillis);
 	}
 	
 	public void onDestroy() {

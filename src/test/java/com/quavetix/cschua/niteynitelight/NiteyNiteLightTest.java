@@ -129,6 +129,14 @@ public class NiteyNiteLightTest extends ScreenTest {
 	}
 
 	@Test
+	public void leavingRestoresScreenTimeoutUntilReturn() throws Exception {
+		controller.pause().stop();
+		assertEquals(SAVED_TIMEOUT, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT));
+		controller.restart().resume();
+		assertEquals(-1, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT));
+	}
+
+	@Test
 	public void exitFinishesAndRestoresScreenTimeout() throws Exception {
 		menu(6);
 		assertTrue(activity.isFinishing());
