@@ -177,7 +177,7 @@ public class NiteyNiteLight extends Activity
 		});
 
 		// default picture from the application resources
-		loadImage("2130837525", 2);
+		loadImage(String.valueOf(R.drawable.pic0), 2);
 			
 	}
 
