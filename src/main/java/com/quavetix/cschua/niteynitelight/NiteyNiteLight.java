@@ -247,7 +247,7 @@ public class NiteyNiteLight extends Activity
 			// The grid is filled only on first use. A grid that stays empty, such as when there
 			// are no images on external storage, is queried again on every visit.
 			if (imageGridApp.getCount() == 0) {
-				initImageGaller(0);
+				initImageGallery(0);
 			}
 			v_galleryLayout.setVisibility(View.VISIBLE);
 			
@@ -263,7 +263,7 @@ public class NiteyNiteLight extends Activity
 			v_loadImgLayout.setVisibility(View.INVISIBLE);
 			
 			if (imageGridSD.getCount() == 0) {
-				initImageGaller(1);
+				initImageGallery(1);
 			}
 			v_galleryLayout.setVisibility(View.VISIBLE);
 			
@@ -407,7 +407,7 @@ public class NiteyNiteLight extends Activity
 	}
 	
 	/** Load image gallery from given source GalleryID 0 from App, GalleryID 1 from SD */
-	private void initImageGaller(int v_source) {
+	private void initImageGallery(int v_source) {
 		Cursor imagecursor = null;
 		System.gc(); // Free up memory
 		
