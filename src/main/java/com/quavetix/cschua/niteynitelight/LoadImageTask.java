@@ -32,10 +32,10 @@ public class LoadImageTask extends AsyncTask<String, Object, Bitmap> {
 	private ImageView v_Dpicview = null;
 	private int v_loadType = 0;
 	private int degrees = 0;
-	private Button v_buttons;
+	private Button v_rotateButton;
 
 	
-	public LoadImageTask(Context i_context, RelativeLayout i_mainView, ImageView i_imgview, Button i_buttons, int i_loadType) {
+	public LoadImageTask(Context i_context, RelativeLayout i_mainView, ImageView i_imgview, Button i_rotateButton, int i_loadType) {
 		v_Ddialog = new ProgressDialog(i_context);
 		v_DLalert = new AlertDialog.Builder(i_context);
 		v_mainView = i_mainView;
@@ -44,7 +44,7 @@ public class LoadImageTask extends AsyncTask<String, Object, Bitmap> {
 		v_Dpicview.setMaxWidth(v_mainView.getWidth());
 		v_Dpicview.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		v_loadType = i_loadType;
-		v_buttons = i_buttons;
+		v_rotateButton = i_rotateButton;
 
 		// Progress dialog settings
 		v_Ddialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -154,7 +154,7 @@ public class LoadImageTask extends AsyncTask<String, Object, Bitmap> {
 			if (result == null) { // something is wrong with the image
 				v_DLalert.show();
 			} else if (result.getRowBytes() > 0) {
-				initRSimgButton(result);
+				initRotateButton(result);
 				v_Dpicview.setImageBitmap(result);
 				v_Dpicview.setVisibility(View.VISIBLE);
 			} else {
@@ -174,8 +174,8 @@ public class LoadImageTask extends AsyncTask<String, Object, Bitmap> {
 	 * i_oldBitmap, so the angle is absolute and repeated rotations don't compound. degrees belongs
 	 * to this task, so a new load starts again at 0.
 	 */
-	private void initRSimgButton(final Bitmap i_oldBitmap){
-		v_buttons.setOnClickListener(new View.OnClickListener(){
+	private void initRotateButton(final Bitmap i_oldBitmap){
+		v_rotateButton.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 			    int v_w = i_oldBitmap.getWidth();
 			    int v_h = i_oldBitmap.getHeight();

@@ -307,8 +307,8 @@ public class NiteyNiteLight extends Activity
 	public void loadImage(String i_image, int i_loadType) {
 		LoadImageTask v_dlimgtsk;
 		
-		Button v_buttons = (Button)findViewById(R.id.rotate_button);
-		v_dlimgtsk = new LoadImageTask(this, v_mainLayout, v_picview, v_buttons, i_loadType);
+		Button v_rotateButton = (Button)findViewById(R.id.rotate_button);
+		v_dlimgtsk = new LoadImageTask(this, v_mainLayout, v_picview, v_rotateButton, i_loadType);
 		try {
 			// The picture appears later, in onPostExecute. The panel that started the load is
 			// hidden right away.
