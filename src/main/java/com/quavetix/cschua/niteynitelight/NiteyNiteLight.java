@@ -107,17 +107,17 @@ public class NiteyNiteLight extends Activity
 		
 		
 		//buttons
-		final Button btn = (Button) this.findViewById(R.id.save_button);
-		btn.setOnClickListener(new View.OnClickListener(){
+		final Button saveButton = (Button) this.findViewById(R.id.save_button);
+		saveButton.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				v_optionLayout.setVisibility(View.INVISIBLE);
 			}
 		});
-		btn.setWidth(btnwsize);
-		btn.setHeight(btnhsize);  //fixed height for buttons
+		saveButton.setWidth(btnwsize);
+		saveButton.setHeight(btnhsize);  //fixed height for buttons
 		
-		final Button btn1 = (Button) this.findViewById(R.id.clear_button);
-		btn1.setOnClickListener(new View.OnClickListener(){
+		final Button clearButton = (Button) this.findViewById(R.id.clear_button);
+		clearButton.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				if (v_picview.getVisibility() == View.VISIBLE) {
 					v_picview.setVisibility(View.INVISIBLE);
@@ -140,8 +140,8 @@ public class NiteyNiteLight extends Activity
 		EditText v_url_tx = (EditText) this.findViewById(R.id.url_tx);
 		v_url_tx.setText("http://www.");
 		
-		final Button btn2 = (Button) this.findViewById(R.id.loadImg_button);
-		btn2.setOnClickListener(new View.OnClickListener(){
+		final Button loadImgButton = (Button) this.findViewById(R.id.loadImg_button);
+		loadImgButton.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				EditText v_url_tx = (EditText) findViewById(R.id.url_tx);
 				if(v_url_tx.length()>5 && !v_url_tx.getText().toString().equals("http://www.")){
@@ -154,23 +154,23 @@ public class NiteyNiteLight extends Activity
 			}
 		});
 
-		final Button btn3 = (Button) this.findViewById(R.id.cancelurl_button);
-		btn3.setOnClickListener(new View.OnClickListener(){
+		final Button cancelUrlButton = (Button) this.findViewById(R.id.cancelurl_button);
+		cancelUrlButton.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				v_loadImgLayout.setVisibility(View.INVISIBLE);
 			}
 		});
 
-		final Button btn4 = (Button) this.findViewById(R.id.cancelgrid_button);
-		btn4.setOnClickListener(new View.OnClickListener(){
+		final Button cancelGridButton = (Button) this.findViewById(R.id.cancelgrid_button);
+		cancelGridButton.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				v_galleryLayout.setVisibility(View.INVISIBLE);
 				v_picview.setVisibility(View.VISIBLE);
 			}
 		});
 		
-		final Button btn5 = (Button) this.findViewById(R.id.chngcolor_button);
-		btn5.setOnClickListener(new View.OnClickListener(){
+		final Button chngColorButton = (Button) this.findViewById(R.id.chngcolor_button);
+		chngColorButton.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				colorpicker();
 			}
