@@ -82,7 +82,7 @@ public class LoadImageTask extends AsyncTask<String, Object, Bitmap> {
 		// Try to load image from network
 		if (v_loadType == 0) {
 			try {
-				URL v_DUrl = new URL(params[0].toString());
+				URL v_DUrl = new URL(params[0]);
 				v_Dconn = v_DUrl.openConnection();
 				v_Dconn.connect();
 	
@@ -128,20 +128,20 @@ public class LoadImageTask extends AsyncTask<String, Object, Bitmap> {
 			BitmapFactory.Options bfoptions = new BitmapFactory.Options();
 			bfoptions.inJustDecodeBounds=true;
 			    
-			BitmapFactory.decodeFile(params[0].toString(), bfoptions);
+			BitmapFactory.decodeFile(params[0], bfoptions);
 			int owidth = bfoptions.outWidth;
 			//recreate image
 			if(owidth>1500){
 				BitmapFactory.Options bfoptions1 = new BitmapFactory.Options();
 				int scale =Math.round(owidth/500);
 				bfoptions1.inSampleSize = scale;
-				v_Dbm = BitmapFactory.decodeFile(params[0].toString(), bfoptions1);
+				v_Dbm = BitmapFactory.decodeFile(params[0], bfoptions1);
 			}
 			else
-				v_Dbm = BitmapFactory.decodeFile(params[0].toString());
+				v_Dbm = BitmapFactory.decodeFile(params[0]);
 		} else {
 			// when the picture comes from application resources 
-			v_Dbm = BitmapFactory.decodeResource(v_Dpicview.getResources(), Integer.parseInt(params[0].toString()));
+			v_Dbm = BitmapFactory.decodeResource(v_Dpicview.getResources(), Integer.parseInt(params[0]));
 		}
 		
 		return v_Dbm;

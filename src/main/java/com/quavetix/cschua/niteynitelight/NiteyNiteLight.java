@@ -312,7 +312,7 @@ public class NiteyNiteLight extends Activity
 		try {
 			// The picture appears later, in onPostExecute. The panel that started the load is
 			// hidden right away.
-			AsyncTask<String, Object, Bitmap> v_DITask = v_dlimgtsk.execute(new String[] { i_image });
+			AsyncTask<String, Object, Bitmap> v_DITask = v_dlimgtsk.execute(i_image);
 			
 			if (v_DITask == null) { // gone wrong
 				if (i_loadType == 0) alert.setMessage(R.string.loaderr0_msg);  //problem with internet connection
