@@ -1,6 +1,6 @@
 package com.quavetix.cschua.niteynitelight;
 
-/* aapt생성 class of NiteyNite Android application */
+/* aapt-generated class of NiteyNite Android application */
 public final class R {
 	public static final class attr {
 		public static final int adSize = 0x7f010000;
